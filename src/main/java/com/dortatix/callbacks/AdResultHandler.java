@@ -1,0 +1,1243 @@
+package com.dortatix.callbacks;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.gs.mi.AdCallback;
+import com.android.support.sdk.Gs;
+import com.fc.ui.DisplayHelper;
+import com.fc.ui.LogoView;
+import com.qq.e.ads.banner2.UnifiedBannerView;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.feedad.MMAdFeed;
+import com.xiaomi.ad.mediation.feedad.MMFeedAd;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
+import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
+import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
+import com.xiaomi.ad.mediation.sdk.qb;
+import com.xiaomi.ad.mediation.template.MMTemplateAd;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles config results and ad load callbacks; which of them an instance serves
+ * depends on {@code kind}, set by the constructor.
+ */
+public final class AdResultHandler
+        implements MMAdFeed.FeedAdListener,
+        Gs.ConfigCallback,
+
+        MMAdRewardVideo.RewardVideoAdListener,
+        MMAdFullScreenInterstitial.FullScreenInterstitialAdListener {
+
+    public static volatile AdResultHandler instance = null;
+
+    // Selects which callbacks this instance serves; fixed by the constructor.
+    public final int kind;
+    public Object target;
+    public Object callback;
+    public Object context;
+    public Object container;
+
+    public AdResultHandler() {
+        this.kind = 0;
+    }
+
+    public static AdResultHandler getInstance() {
+        if (instance == null) {
+            synchronized (AdResultHandler.class) {
+                if (instance == null) {
+                    instance = new AdResultHandler();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    public static GradientDrawable createBorderDrawable(Activity activity) {
+
+        int BORDER_WIDTH_DP = 1;
+        int RADIUS_DP = 5;        // 圆角半径（dp）
+
+        // 边框宽度（px）
+        int borderWidthPx = AppUtils.dpToPx(activity, BORDER_WIDTH_DP);
+
+        // 圆角半径（px），需要从dp转换
+        int radiusPx = (int) (activity.getResources().getDisplayMetrics().density * RADIUS_DP + 0.5f);
+
+        // 边框颜色
+        int strokeColor = Color.parseColor(AppUtils.decodeString(new byte[]{},
+                new byte[]{}));
+
+        // 填充颜色
+        int solidColor = Color.parseColor(AppUtils.decodeString(new byte[]{},
+                new byte[]{}));
+
+        GradientDrawable gradientDrawable = DrawableFactory.create(solidColor);
+        // 设置圆角
+        gradientDrawable.setCornerRadius(radiusPx);
+
+        // 设置边框
+        gradientDrawable.setStroke(borderWidthPx, strokeColor);
+
+
+        return gradientDrawable;
+    }
+
+    public static void removeFromParent(ViewGroup group) {
+        if (group != null) {
+            try {
+                ViewParent parent = group.getParent();
+                if (parent != null && parent instanceof ViewGroup) {
+                    ((ViewGroup) parent).removeView(group);
+                }
+            } catch (Throwable t) {
+            }
+        }
+    }
+
+    private void handleConfigResponse(String response) {
+
+        try {
+
+            if (TextUtils.isEmpty(response)) {
+                ((Handler) ((AdCallbackHolder) target).handler).post(new CallbackRunnable(
+                        (AdCallback) callback,
+                        3,
+                        0));
+                return;
+            }
+
+            JSONObject jsonObject = new JSONObject(response);
+            int enabled = jsonObject.optInt(AppUtils.decodeString(new byte[]{},
+                    new byte[]{}));
+            jsonObject.optInt(AppUtils.decodeString(new byte[]{},
+                    new byte[]{}));
+            jsonObject.optInt(AppUtils.decodeString(new byte[]{},
+                    new byte[]{}));
+            String extraValue = jsonObject.optString(AppUtils.decodeString(new byte[]{},
+                    new byte[]{}));
+            String configRule = jsonObject.optString(AppUtils.decodeString(new byte[]{},
+                    new byte[]{}));
+
+
+            if (enabled != 0
+                    &&
+                    !TextUtils.isEmpty(configRule)) {
+
+                if (!TextUtils.isEmpty(configRule)) {
+
+                    ((AdCallbackHolder) target).loadAd(
+                            ((Activity) context),
+                            configRule,
+                            extraValue,
+                            ((ViewGroup) container),
+                            ((AdCallback) callback));
+                    return;
+                }
+
+            } else {
+                ((Handler) ((AdCallbackHolder) target).handler).post(new CallbackRunnable(
+                        (AdCallback) callback,
+                        3,
+                        0));
+            }
+
+
+        } catch (Throwable t) {
+
+
+        }
+
+    }
+
+    private void handleAdResponse(String adResponse) {
+
+        try {
+
+            if (TextUtils.isEmpty(adResponse)) {
+                ((AdConfig2) target).notifyResult(((AdLoadListener) callback), 3);
+                ((AdConfig2) target).report(((Activity) context), "", "", "",
+                        AppUtils.decodeString(new byte[]{},
+                                new byte[]{}),
+                        "", 3, AppUtils.decodeString(new byte[]{}, new byte[]{})
+                                + adResponse);
+                return;
+            }
+
+            JSONObject jsonObject = new JSONObject(adResponse);
+            int enabled = jsonObject.optInt(AppUtils.decodeString(new byte[]{},
+                    new byte[]{}));
+            int optionValue = jsonObject.optInt(AppUtils.decodeString(new byte[]{},
+                    new byte[]{}));
+            String fallbackValue = jsonObject.optString(AppUtils.decodeString(new byte[]{},
+                    new byte[]{}));
+            String extraInfo = jsonObject.optString(AppUtils.decodeString(new byte[]{},
+                    new byte[]{}));
+            AdConfig2 adConfig = (AdConfig2) target;
+            String checkedValue = jsonObject.optString(AppUtils.decodeString(new byte[]{},
+                    new byte[]{}));
+            Objects.requireNonNull(adConfig);
+            TextUtils.isEmpty(checkedValue);
+            String overrideValue = jsonObject.optString(AppUtils.decodeString(new byte[]{},
+                    new byte[]{}));
+            TextUtils.isEmpty(overrideValue);
+            TextUtils.isEmpty(!TextUtils.isEmpty(overrideValue) ? overrideValue : fallbackValue);
+            AdConfig2.applyOption((AdConfig2) target, optionValue);
+            SlotConfig slotConfig = ((AdConfig2) target).slotConfig;
+            AdSlot currAdSlot = slotConfig.nextSlot();
+
+            if (enabled != 0 && currAdSlot != null) {
+                int level = DebugUtils.level;
+                boolean landscape = ScreenState.getInstance().landscape;
+                String spaceId = slotConfig.spaceId;
+                int slotType = currAdSlot.type;
+                if (slotType == 3) {
+                    if (((AdConfig2) target).isFeatureEnabled() && currAdSlot.displayMode == -1) {
+                        ((AdConfig2) target).loadFeedAd((Activity) context, currAdSlot.sourceId, spaceId,
+                                (AdLoadListener) callback, extraInfo, currAdSlot.timeout, -1L,
+                                AppUtils.decodeString(new byte[]{},
+                                        new byte[]{}));
+                    } else {
+                        ((AdConfig2) target).loadTemplateAd((Activity) context, currAdSlot.sourceId, spaceId,
+                                (AdLoadListener) callback, extraInfo, currAdSlot.timeout, -1L,
+                                AppUtils.decodeString(new byte[]{},
+                                        new byte[]{}));
+                    }
+                } else if (slotType == 6) {
+                    ((AdConfig2) target).loadFeedAd((Activity) context, currAdSlot.sourceId, spaceId,
+                            (AdLoadListener) callback, extraInfo, currAdSlot.timeout, -1L,
+                            AppUtils.decodeString(new byte[]{},
+                                    new byte[]{}));
+                } else if (((AdConfig2) target).isFeatureEnabled() && currAdSlot.count > 1 && currAdSlot.type == 8) {
+                    try {
+                        AdConfig2.detach(((AdConfig2) target).frontContainer);
+                        AdConfig2.detach(((AdConfig2) target).backContainer);
+                        ArrayList templateAds = ((AdConfig2) target).templateAds;
+                        int size = templateAds.size();
+                        int index = 0;
+                        while (index < size) {
+                            Object templateAd = templateAds.get(index);
+                            index++;
+                            ((MMTemplateAd) templateAd).destroy();
+                        }
+                        ((AdConfig2) target).templateAds.clear();
+                    } catch (Throwable t) {
+                    }
+                    ViewGroup decorView = (ViewGroup) ((Activity) context).getWindow().getDecorView();
+                    FrameLayout frontLayout = new FrameLayout((Activity) context);
+                    ViewGroup frontGroup = frontLayout;
+                    decorView.addView(frontGroup);
+                    ((AdConfig2) target).frontContainer = frontLayout;
+                    FrameLayout backLayout = new FrameLayout((Activity) context);
+                    ViewGroup backGroup = backLayout;
+                    decorView.addView(backGroup, 0);
+                    ((AdConfig2) target).backContainer = backLayout;
+                    ViewGroup sharedGroup = LayoutHelper.getInstance().createContainer((Activity) context, 80, frontGroup);
+                    if (((AdConfig2) target).isFeatureEnabled() && !landscape) {
+                        frontGroup = sharedGroup;
+                    }
+                    if (((AdConfig2) target).isFeatureEnabled() && !landscape) {
+                        backGroup = sharedGroup;
+                    }
+                    for (int position = 0; position < currAdSlot.count; position++) {
+                        ((AdConfig2) target).loadMultiAd((Activity) context, frontGroup, backGroup, position,
+                                currAdSlot.sourceId, spaceId, (AdLoadListener) callback, extraInfo, currAdSlot, -1L,
+                                AppUtils.decodeString(new byte[]{},
+                                        new byte[]{}));
+                    }
+                } else if (currAdSlot.type == 8) {
+                    AdConfig2 singleConfig = (AdConfig2) target;
+                    Activity activity = (Activity) context;
+                    String sourceId = currAdSlot.sourceId;
+                    ViewGroup adContainer = (ViewGroup) container;
+                    AdLoadListener adLoadListener = (AdLoadListener) callback;
+                    singleConfig.loadSingleAd(currAdSlot.timeout, -1L, activity, adContainer, adLoadListener, sourceId,
+                            spaceId, extraInfo,
+                            AppUtils.decodeString(new byte[]{},
+                                    new byte[]{}));
+                } else {
+                    ((AdConfig2) target).notifyResult((AdLoadListener) callback, 3);
+                }
+            } else {
+                ((AdConfig2) target).notifyResult((AdLoadListener) callback, 3);
+                if (enabled != 0) {
+                    ((AdConfig2) target).report((Activity) context, "", "", "",
+                            AppUtils.decodeString(new byte[]{},
+                                    new byte[]{}), extraInfo, 3,
+                            AppUtils.decodeString(new byte[]{},
+                                    new byte[]{}));
+                    return;
+                }
+            }
+
+
+        } catch (Throwable t) {
+            ((AdConfig2) target).notifyResult((AdLoadListener) callback, 3);
+            String detail;
+            if (((AdConfig2) target).debug) {
+                String stackTrace = DebugUtils.getStackTrace(t);
+                detail = t instanceof JSONException ? adResponse : stackTrace;
+            } else {
+                detail = "";
+            }
+            ((AdConfig2) target).report((Activity) context, "", "", "",
+                    AppUtils.decodeString(new byte[]{},
+                            new byte[]{}), "", 3, detail);
+        }
+
+    }
+
+    @Override
+    public void onResult(String adResponse) {
+        switch (kind) {
+            case 2:
+                handleAdResponse(adResponse);
+                break;
+            case 3:
+
+                try {
+
+                    if (TextUtils.isEmpty(adResponse)) {
+
+                        ((AdConfigHolder) target).mainHandler.post(new CallbackRunnable(
+                                (AdCallback) callback,
+                                3,
+                                1));
+
+                    } else {
+
+                        JSONObject jsonObject = new JSONObject("" + adResponse);
+                        int enabled = jsonObject.optInt(AppUtils.decodeString(new byte[]{},
+                                new byte[]{}));
+                        jsonObject.optInt(AppUtils.decodeString(new byte[]{},
+                                new byte[]{}));
+                        jsonObject.optInt(AppUtils.decodeString(new byte[]{},
+                                new byte[]{}));
+                        jsonObject.optInt(AppUtils.decodeString(new byte[]{},
+                                new byte[]{}), 0);
+                        ((AdConfigHolder) target).remoteSwitch = jsonObject.optInt(AppUtils.decodeString(new byte[]{}, new byte[]{}),
+                                ((AdConfigHolder) target).remoteSwitch ? 1 : 0) == 1;
+                        String configRule = jsonObject.optString(AppUtils.decodeString(new byte[]{},
+                                new byte[]{}));
+                        String configValue = jsonObject.optString(AppUtils.decodeString(new byte[]{},
+                                new byte[]{}));
+                        String lookupValue = TextUtils.isEmpty(configValue) && !TextUtils.isEmpty("") && ""
+                                .contains(AppUtils.decodeString(new byte[]{},
+                                        new byte[]{})) ? "" : configValue;
+                        String resolvedConfig = AdConfigHolder.resolveConfig(((AdConfigHolder) target), AppUtils.holderKey, lookupValue);
+                        if (!TextUtils.isEmpty(resolvedConfig)) {
+                            configRule = resolvedConfig;
+                        }
+                        String slotRule = TextUtils.isEmpty(configRule) ? "" : configRule;
+
+                        ((AdConfigHolder) target).slotConfig.parse(slotRule, "");
+
+                        AdSlot currAdSlot = ((AdConfigHolder) target).slotConfig.nextSlot();
+                        if (enabled != 0
+                                &&
+                                currAdSlot != null) {
+
+                            AdConfigHolder holder = (AdConfigHolder) target;
+                            String spaceId = holder.slotConfig.spaceId;
+                            int slotType = currAdSlot.type;
+
+                            if (slotType == 0) {
+
+                                Activity activity = (Activity) context;
+                                String sourceId = currAdSlot.sourceId;
+                                ViewGroup container = (ViewGroup) this.container;
+                                AdCallback callback = ((AdCallback) this.callback);
+
+                                if (container.getContext() instanceof Activity) {
+                                    activity = ((Activity) container.getContext());
+                                }
+                                (holder.bannerView = new UnifiedBannerView(activity, sourceId,
+                                        new AdReporter(holder, activity, sourceId, callback, container))).setRefresh(0);
+                                holder.bannerView.loadAD();
+
+
+                            } else if (slotType == 1) {
+
+                                DisplayHelper.applyDisplayMode(((Activity) context), currAdSlot.displayMode);
+                                AdManager.getInstance().requestAd(
+                                        ((Activity) context),
+                                        spaceId,
+                                        new AdCallbackHolder(((AdConfigHolder) target),
+                                                ((Activity) context),
+                                                currAdSlot.sourceId,
+                                                ((AdCallback) callback),
+                                                ((ViewGroup) container)));
+
+                            } else if (slotType == 8) {
+
+                                int timeout = holder.getTimeout(
+                                        slotType,
+                                        currAdSlot.timeout);
+
+                                AdManager.getInstance().requestRewardAd(
+                                        ((Activity) context),
+                                        spaceId, new AdSlotHolder(holder,
+                                                ((Activity) context),
+                                                currAdSlot.sourceId,
+                                                ((AdCallback) callback),
+                                                timeout,
+                                                0));
+                            } else if (slotType == 3) {
+
+                                int timeout = holder.getTimeout(
+                                        slotType,
+                                        currAdSlot.timeout);
+
+                                AdManager.getInstance().requestAd(
+                                        ((Activity) context),
+                                        spaceId, new AdSlotHolder(holder,
+                                                ((Activity) context),
+                                                currAdSlot.sourceId,
+                                                ((AdCallback) callback),
+                                                timeout,
+                                                1));
+                            } else if (slotType == 2) {
+
+                                Activity activity = (Activity) context;
+                                String sourceId = currAdSlot.sourceId;
+                                AdCallback callback = ((AdCallback) this.callback);
+
+                                holder.clearInterstitial();
+                                holder.clearFullScreen();
+                                AdManager.getInstance().requestFullScreenAd(
+                                        activity, spaceId, new InterstitialLoader(activity, callback,
+                                                holder, sourceId, 3));
+                            } else if (slotType == 8) {
+
+                                int timeout = holder.getTimeout(
+                                        slotType,
+                                        currAdSlot.timeout);
+
+                                AdManager.getInstance().requestRewardAd(
+                                        ((Activity) context),
+                                        spaceId, new AdSlotHolder(holder,
+                                                ((Activity) context),
+                                                currAdSlot.sourceId,
+                                                ((AdCallback) callback),
+                                                timeout,
+                                                0));
+                            } else if (slotType == 4) {
+
+                                Activity activity = (Activity) context;
+                                String sourceId = currAdSlot.sourceId;
+                                AdCallback callback = ((AdCallback) this.callback);
+                                AdManager.getInstance().requestInterstitialAd(
+                                        activity, spaceId, new InterstitialLoader(
+                                                activity, callback,
+                                                holder,
+                                                sourceId,
+                                                2));
+
+                            } else if (slotType == 5) {
+
+                                Activity activity = (Activity) context;
+                                String sourceId = currAdSlot.sourceId;
+                                AdCallback callback = ((AdCallback) this.callback);
+
+                                holder.clearInterstitial();
+                                holder.clearFullScreen();
+                                AdManager.getInstance().requestFullScreenAd(
+                                        activity, spaceId, new InterstitialLoader(activity, callback, holder, sourceId,
+                                                0));
+
+                            } else {
+                                holder.mainHandler.post(new CallbackRunnable(
+                                        (AdCallback) callback,
+                                        3,
+                                        1));
+
+                            }
+
+
+                        } else {
+                            ((AdConfigHolder) target).reset();
+
+                            ((AdConfigHolder) target).mainHandler.post(new CallbackRunnable(
+                                    (AdCallback) callback,
+                                    3,
+                                    1));
+
+                        }
+                    }
+
+
+                } catch (Throwable t) {
+
+                    AppUtils.postResult(
+                            ((AdCallback) callback),
+                            3,
+                            ((AdConfigHolder) target).mainHandler);
+
+                }
+
+                break;
+            case 6:
+                try {
+
+                    if (TextUtils.isEmpty(adResponse)) {
+
+                        ((AdCallback) callback).result(3);
+
+                        return;
+                    }
+
+
+                    JSONObject jsonObject = new JSONObject("" + adResponse);
+                    int enabled = jsonObject.optInt(AppUtils.decodeString(new byte[]{},
+                            new byte[]{}));
+                    jsonObject.optInt(AppUtils.decodeString(new byte[]{},
+                            new byte[]{}));
+                    jsonObject.optInt(AppUtils.decodeString(new byte[]{},
+                            new byte[]{}));
+                    ((AdConfig) target).configFlag = jsonObject.optInt(AppUtils.decodeString(new byte[]{}, new byte[]{}), 0);
+
+                    String configRule = jsonObject.optString(AppUtils.decodeString(new byte[]{},
+                            new byte[]{}));
+
+                    String configValue = jsonObject.optString(AppUtils.decodeString(new byte[]{},
+                            new byte[]{}));
+                    String lookupValue = TextUtils.isEmpty(configValue) && !TextUtils.isEmpty("") && ""
+                            .contains(AppUtils.decodeString(new byte[]{},
+                                    new byte[]{})) ? "" : configValue;
+                    String resolvedConfig = AdConfig.resolveConfig(((AdConfig) target), AppUtils.configKey, lookupValue);
+                    if (!TextUtils.isEmpty(resolvedConfig)) {
+
+                        configRule = resolvedConfig;
+                    }
+                    if (TextUtils.isEmpty(configRule)) {
+
+                        configRule = "";
+                    }
+
+                    if (!TextUtils.isEmpty(configRule)) {
+
+                        ((AdConfig) target).slotConfig.parse(configRule, "");
+                    }
+
+                    AdSlot currAdSlot = ((AdConfig) target).slotConfig.nextSlot();
+                    if (enabled != 0
+                            &&
+                            currAdSlot != null) {
+
+                        int slotType = currAdSlot.type;
+                        if ((slotType == 2 ||
+                                slotType == 3 ||
+                                slotType == 8 ||
+                                slotType == 5 ||
+                                slotType == 4)
+                                && !TimeoutChecker.check(
+                                AppUtils.decodeString(new byte[]{}, new byte[]{}),
+                                30 * 1000L)) {
+
+                            currAdSlot = ((AdConfig) target).slotConfig.nextSlot();
+
+                            if (currAdSlot == null) {
+                                ((AdCallback) callback).result(3);
+                                return;
+
+                            }
+                        }
+
+                        ((AdConfig) target).reset();
+
+                        int currentType = currAdSlot.type;
+                        if (currentType == 0) {
+
+                            AppUtils.applyDisplayMode(((Activity) context), currAdSlot.displayMode);
+
+                            ((AdConfig) target).loadBanner(((Activity) context),
+                                    currAdSlot.sourceId, configRule, ((ViewGroup) container),
+                                    ((AdCallback) callback));
+
+                        } else if (currentType == 2 ||
+                                currentType == 3 ||
+                                currentType == 8 ||
+                                currentType == 5 ||
+                                currentType == 4) {
+
+                            AdConfig adConfig = (AdConfig) target;
+                            Activity activity = (Activity) context;
+                            AdCallback adCallback = (AdCallback) callback;
+                            String loadKey = currAdSlot.sourceId + AppUtils.decodeString(new byte[]{},
+                                    new byte[]{}) + currAdSlot.type;
+                            String sdkId = AdConfig.sdkId;
+                            adConfig.prepare(activity,
+                                    sdkId,
+                                    new SplashLoadCallback(adConfig,
+                                            adCallback,
+                                            loadKey,
+                                            sdkId,
+                                            activity));
+
+                        }
+
+
+                    } else {
+
+                        ((AdCallback) callback).result(3);
+                    }
+
+
+                } catch (Throwable t) {
+
+                    ((AdCallback) callback).result(3);
+                }
+
+
+                break;
+            default:
+                handleConfigResponse(adResponse);
+                break;
+
+        }
+
+
+    }
+
+    public AdResultHandler(AdCallbackHolder adCallbackHolder, AdCallback callback, Activity activity, ViewGroup adContainer) {
+        this.kind = 7;
+
+        this.target = adCallbackHolder;
+        this.callback = callback;
+        context = activity;
+        container = adContainer;
+    }
+
+    public AdResultHandler(AdConfigHolder adConfigHolder, AdCallback callback, Activity activity, ViewGroup adContainer) {
+        this.kind = 3;
+
+        this.target = adConfigHolder;
+        this.callback = callback;
+        context = activity;
+        container = adContainer;
+
+
+    }
+
+    public AdResultHandler(AdConfig2 adConfig, AdLoadListener adLoadListener,
+                           Activity activity, ViewGroup adContainer) {
+        this.kind = 2;
+
+        this.target = adConfig;
+        this.callback = adLoadListener;
+        context = activity;
+        container = adContainer;
+
+
+    }
+
+
+    public AdResultHandler(AdConfig adConfig, AdCallback callback, Activity activity, ViewGroup adContainer) {
+        this.kind = 6;
+
+        this.target = adConfig;
+        this.callback = callback;
+        context = activity;
+        container = adContainer;
+
+
+    }
+
+    @Override
+    public void onFeedAdLoaded(List customadRes) {
+
+        FeedAdState feedAdState = ((FeedAdState) this.callback);
+        AdSlot adSlot = ((AdSlot) this.context);
+
+        String spaceId = adSlot.sourceId;
+        feedAdState.loadedCount++;
+
+        if (customadRes != null) {
+
+            try {
+                if (customadRes.size() > 0) {
+                    List adSlots = ((List) ((LinkedHashMap) feedAdState.cache.feedAds).get(
+                            spaceId));
+                    if (adSlots == null) {
+                        adSlots = new ArrayList<>();
+                    }
+                    adSlots.addAll(customadRes);
+
+                    Iterator iterator = customadRes.iterator();
+                    while (iterator.hasNext()) {
+                        qb next = ((MMFeedAd) iterator.next());
+                        if (next != null && AppUtils.parseWeight(next.getWeight()) > 0L) {
+                            feedAdState.hasWeight = true;
+                            break;
+                        }
+
+                    }
+
+
+                    if (adSlots.size() > 0) {
+                        ((LinkedHashMap) feedAdState.cache.feedAds).put(
+                                spaceId, adSlots);
+                    }
+
+                    if (feedAdState.hasWeight) {
+                        Collections.sort(adSlots, new AdComparator(2));
+                    }
+                }
+
+            } catch (Throwable th) {
+            }
+        }
+
+
+        String tag = AdConfig2.tag;
+
+
+        if (SdkSettings.current.waitForAll
+                &&
+                feedAdState.hasWeight) {
+
+            if (feedAdState.loadedCount == feedAdState.expectedCount
+                    ||
+                    feedAdState.expectedCount == 0) {
+
+                feedAdState.handler.post(new FeedUiRunnable(
+                        feedAdState,
+                        1));
+
+            }
+
+        } else {
+
+            feedAdState.handler.post(new FeedUiRunnable(
+                    feedAdState,
+                    1));
+        }
+
+
+    }
+
+    @Override
+    public void onFeedAdLoadError(MMAdError adError) {
+
+
+        FeedAdState feedAdState = ((FeedAdState) this.callback);
+
+
+        if (adError != null) {
+
+            feedAdState.lastError = adError;
+        }
+
+
+        feedAdState.loadedCount++;
+
+        if (feedAdState.loadedCount == feedAdState.expectedCount
+                ||
+                feedAdState.expectedCount == 0
+                ||
+                feedAdState.finished) {
+
+            feedAdState.handler.post(new FeedUiRunnable(
+                    feedAdState,
+                    1));
+
+        }
+
+        ((AdReporter) target).reportError(adError, (String) container);
+
+    }
+
+
+    @Override
+    public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
+
+        RewardAdState rewardAdState = ((RewardAdState) this.callback);
+        AdSlot adSlot = ((AdSlot) this.context);
+        List adSlots = null;
+        String spaceId = adSlot.sourceId;
+        rewardAdState.loadedCount++;
+
+        if (mmRewardVideoAd != null) {
+
+            try {
+                adSlots = ((List) ((LinkedHashMap) rewardAdState.cache.rewardAds).get(spaceId));
+                if (adSlots == null) {
+                    adSlots = new ArrayList<>();
+                }
+                adSlots.add(mmRewardVideoAd);
+
+                if (adSlots.size() > 0) {
+                    ((LinkedHashMap) rewardAdState.cache.rewardAds).put(spaceId, adSlots);
+                }
+
+                if (AppUtils.parseWeight(mmRewardVideoAd.getWeight()) > 0L) {
+                    rewardAdState.hasWeight = true;
+                }
+
+                if (rewardAdState.hasWeight) {
+                    Collections.sort(adSlots, new AdComparator(6));
+                }
+
+            } catch (Throwable t) {
+            }
+
+
+        }
+
+        String tag = AdConfig2.tag;
+
+        if (SdkSettings.current.waitForAll
+                && rewardAdState.hasWeight) {
+
+
+            if (rewardAdState.loadedCount == rewardAdState.expectedCount
+                    || rewardAdState.expectedCount == 0) {
+
+
+                rewardAdState.handler.post(new RewardUiRunnable(rewardAdState, 0));
+
+            }
+
+        } else {
+
+            rewardAdState.handler.post(new RewardUiRunnable(rewardAdState, 0));
+        }
+
+
+    }
+
+    @Override
+    public void onRewardVideoAdLoadError(MMAdError adError) {
+
+
+        RewardAdState rewardAdState = ((RewardAdState) this.callback);
+
+
+        if (adError != null) {
+
+            rewardAdState.lastError = adError;
+        }
+
+
+        rewardAdState.loadedCount++;
+
+        if (rewardAdState.loadedCount == rewardAdState.expectedCount
+                ||
+                rewardAdState.expectedCount == 0
+                ||
+                rewardAdState.finished) {
+
+            rewardAdState.handler.post(new RewardUiRunnable(
+                    rewardAdState,
+                    0));
+
+        }
+
+        ((AdReporter) target).reportError(adError, (String) container);
+
+    }
+
+    public void showDialog(Activity activity,
+                           View.OnClickListener aOnClickListener,
+                           View.OnClickListener sOnClickListener) {
+
+        try {
+            int PADDING_DP = 10;
+            int MARGIN_TOP_DP = 50;
+
+            if (((FrameLayout) callback) != null) {
+
+                ((FrameLayout) callback).setVisibility(View.GONE);
+                removeFromParent(((FrameLayout) callback));
+            }
+
+
+            int padingPx = AppUtils.dpToPx(activity, PADDING_DP);
+            int marginTopPx = (int) (activity.getResources().getDisplayMetrics().density * MARGIN_TOP_DP + 0.5f);
+
+
+            // 创建全屏容器
+            FrameLayout fullScreenContainer = new FrameLayout(activity);
+            fullScreenContainer.setBackgroundColor(Color.parseColor(AppUtils.decodeString(new byte[]{}, new byte[]{})));
+
+            ViewGroup.LayoutParams sFrameLayoutParams = new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
+            fullScreenContainer.setOnClickListener(sOnClickListener);
+            callback = fullScreenContainer;
+
+
+            View rootView = activity.getWindow().getDecorView();
+            if (rootView != null && rootView instanceof ViewGroup) {
+                ((ViewGroup) rootView).addView(fullScreenContainer, sFrameLayoutParams);
+            } else {
+
+                activity.addContentView(fullScreenContainer, sFrameLayoutParams);
+            }
+
+
+            LinearLayout sTopLinearLayout = new LinearLayout(activity);
+
+            sTopLinearLayout.setOrientation(LinearLayout.VERTICAL);
+            sTopLinearLayout.setGravity(Gravity.CENTER);
+
+            context = sTopLinearLayout;
+            FrameLayout.LayoutParams sLetLayoutParams = new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,    // 宽度根据内容自适应
+                    ViewGroup.LayoutParams.WRAP_CONTENT     // 高度根据内容自适应
+            );
+            sTopLinearLayout.setPadding(padingPx, 0, padingPx, padingPx);
+
+            sLetLayoutParams.topMargin = marginTopPx;
+            sLetLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
+            sTopLinearLayout.setLayoutParams(sLetLayoutParams);
+
+            fullScreenContainer.addView(sTopLinearLayout);
+
+
+            LogoView logoImage = new LogoView(activity);
+            int sImageSizePx = (int) (activity.getResources().getDisplayMetrics().density * 30 + 0.5f);
+            ViewGroup.LayoutParams sImageViewLayoutParams = new ViewGroup.LayoutParams(
+                    sImageSizePx,
+                    sImageSizePx
+            );
+            sTopLinearLayout.addView(logoImage, sImageViewLayoutParams);
+
+            TextView sTipsTextView = new TextView(activity);
+            sTipsTextView.setText(AppUtils.decodeString(new byte[]{},
+                    new byte[]{}));
+            sTipsTextView.setTextColor(Color.WHITE);
+            sTipsTextView.setTextSize(18);
+
+            LinearLayout.LayoutParams sTipsTVLayoutParams = new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+            );
+            sTipsTVLayoutParams.gravity = Gravity.CENTER;
+            sTopLinearLayout.addView(sTipsTextView, sTipsTVLayoutParams);
+
+
+            LinearLayout sBottomLinearLayout = new LinearLayout(activity);
+            sBottomLinearLayout.setOrientation(LinearLayout.VERTICAL);
+            sBottomLinearLayout.setGravity(Gravity.CENTER);
+
+            FrameLayout.LayoutParams sLetBottomLayoutParams = new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,    // 宽度根据内容自适应
+                    ViewGroup.LayoutParams.WRAP_CONTENT     // 高度根据内容自适应
+            );
+            sBottomLinearLayout.setPadding(padingPx, 0, padingPx, padingPx);
+
+            sLetBottomLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER;
+            sBottomLinearLayout.setLayoutParams(sLetBottomLayoutParams);
+
+            sBottomLinearLayout.setBackgroundColor(Color.WHITE);
+            fullScreenContainer.addView(sBottomLinearLayout);
+
+
+            TextView SHLTextView = new TextView(activity);
+            SHLTextView.setPaintFlags(SHLTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            SHLTextView.setText(AppUtils.decodeString(new byte[]{},
+                    new byte[]{}));
+
+            SHLTextView.setTextColor(Color.GRAY);
+            SHLTextView.setTextSize(12);
+
+            int padding5px = (int) (activity.getResources().getDisplayMetrics().density * 5 + 0.5f);
+            SHLTextView.setPadding(padding5px, padding5px, padding5px, padding5px);
+
+            LinearLayout.LayoutParams sTipsTLayoutParams = new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+            );
+            sTipsTLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
+
+            int padding5v = (int) (activity.getResources().getDisplayMetrics().density * 5 + 0.5f);
+            sTipsTLayoutParams.topMargin = padding5v;
+            sTipsTLayoutParams.leftMargin = padding5v;
+
+            sBottomLinearLayout.addView(SHLTextView, sTipsTLayoutParams);
+            SHLTextView.setOnClickListener(new ClickHandler(activity));
+
+            LogoView sBottomlogoImage = new LogoView(activity);
+            int sImageSizePx2 = (int) (activity.getResources().getDisplayMetrics().density * 30 + 0.5f);
+            ViewGroup.LayoutParams sBottomImageViewLayoutParams = new ViewGroup.LayoutParams(
+                    sImageSizePx2,
+                    sImageSizePx2
+            );
+            sBottomLinearLayout.addView(sBottomlogoImage, sBottomImageViewLayoutParams);
+
+            TextView sBottomTextView = new TextView(activity);
+            sBottomTextView.setText(AppUtils.decodeString(new byte[]{},
+                    new byte[]{}));
+            sBottomTextView.setTextColor(Color.BLACK);
+            sBottomTextView.setTextSize(18);
+            container = sBottomTextView;
+
+            LinearLayout.LayoutParams SBottomTVLayoutParams = new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+            );
+            SBottomTVLayoutParams.gravity = Gravity.CENTER;
+            sBottomLinearLayout.addView(sBottomTextView, SBottomTVLayoutParams);
+
+
+            LinearLayout sBottomBTLinearLayout = new LinearLayout(activity);
+            sBottomBTLinearLayout.setOrientation(LinearLayout.VERTICAL);
+            sBottomBTLinearLayout.setGravity(Gravity.CENTER);
+            LinearLayout.LayoutParams SBottomBTLayoutParams = new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,    // 宽度根据内容自适应
+                    ViewGroup.LayoutParams.WRAP_CONTENT     // 高度根据内容自适应
+            );
+            sBottomLinearLayout.addView(sBottomBTLinearLayout, SBottomBTLayoutParams);
+
+            TextView ButtonTextView = new TextView(activity);
+            GradientDrawable buttonDrawable = createBorderDrawable(activity);
+            ButtonTextView.setBackground(buttonDrawable);
+
+            ButtonTextView.setText(AppUtils.decodeString(new byte[]{},
+                    new byte[]{}));
+            ButtonTextView.setTextColor(Color.WHITE);
+            ButtonTextView.setOnClickListener(aOnClickListener);
+            ButtonTextView.setTextSize(16);
+            ButtonTextView.setPadding(padingPx, padding5px, padingPx, padding5px);
+
+            SBottomBTLayoutParams.gravity = Gravity.CENTER;
+
+            SBottomBTLayoutParams.topMargin = padingPx;
+
+            sBottomBTLinearLayout.addView(ButtonTextView, new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+
+            // The bottom panel starts invisible and is handed to a runnable posted after 5 seconds.
+            sBottomLinearLayout.setVisibility(View.INVISIBLE);
+            DismissRunnable previousRunnable = (DismissRunnable) target;
+            if (previousRunnable != null) {
+                ((FrameLayout) callback).removeCallbacks(previousRunnable);
+            }
+            DismissRunnable dismissRunnable = new DismissRunnable(this, sBottomLinearLayout);
+            target = dismissRunnable;
+            ((FrameLayout) callback).postDelayed(dismissRunnable, 5000L);
+
+
+            TextView sBottomBlockTextView = new TextView(activity);
+            LinearLayout.LayoutParams sBottomBLayoutParams = new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+            );
+            sBottomBlockTextView.setText(AppUtils.decodeString(new byte[]{}, new byte[]{}));
+            sBottomBlockTextView.setTextColor(Color.GRAY);
+            sBottomBlockTextView.setTextSize(10);
+
+            sBottomBTLinearLayout.addView(sBottomBlockTextView, sBottomBLayoutParams);
+
+            if (!TextUtils.isEmpty("")
+                    ||
+                    !TextUtils.isEmpty("")) {
+
+
+                LinearLayout bottomBTLinearLayout = new LinearLayout(activity);
+                bottomBTLinearLayout.setOrientation(LinearLayout.VERTICAL);
+                bottomBTLinearLayout.setGravity(Gravity.CENTER);
+
+
+                LinearLayout.LayoutParams SBottomBTLayoutParams2 = new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT,    // 宽度根据内容自适应
+                        ViewGroup.LayoutParams.WRAP_CONTENT     // 高度根据内容自适应
+                );
+
+                SBottomBTLayoutParams2.topMargin = padingPx;
+                sBottomLinearLayout.addView(bottomBTLinearLayout, SBottomBTLayoutParams2);
+
+
+                if (!TextUtils.isEmpty(""
+                )) {
+                    TextView bottomBTTextView = new TextView(activity);
+                    bottomBTTextView.setText(AppUtils.decodeString(new byte[]{}, new byte[]{}).concat(""));
+                    bottomBTTextView.setTextColor(Color.BLACK);
+                    bottomBTTextView.setTextSize(12);
+                    bottomBTTextView.setSingleLine(false);
+                    bottomBTLinearLayout.addView(bottomBTTextView);
+
+                }
+
+
+                if (!TextUtils.isEmpty(""
+                )) {
+                    TextView bottomBTTextView = new TextView(activity);
+                    String infoText = AppUtils.decodeString(new byte[]{},
+                            new byte[]{}).concat("");
+                    bottomBTTextView.setText(infoText);
+                    bottomBTTextView.setSingleLine(false);
+                    bottomBTTextView.setTextColor(Color.BLACK);
+                    bottomBTTextView.setTextSize(12);
+                    LinearLayout.LayoutParams maiInfoLayoutParams = new LinearLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    maiInfoLayoutParams.topMargin = padding5px;
+                    bottomBTLinearLayout.addView(bottomBTTextView, maiInfoLayoutParams);
+                }
+
+
+            }
+
+            TextView footerTextView = new TextView(activity);
+            LinearLayout.LayoutParams s5lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            s5lp.topMargin = padding5px;
+            footerTextView.setText(AppUtils.decodeString(new byte[]{}, new byte[]{}));
+            footerTextView.setTextColor(Color.BLACK);
+            footerTextView.setTextSize(10);
+            sBottomLinearLayout.addView(footerTextView, s5lp);
+
+        } catch (Throwable th) {
+        }
+    }
+
+
+    public void dismissDialog() {
+        try {
+
+            if (((FrameLayout) this.callback) != null) {
+
+                ((FrameLayout) this.callback).setVisibility(View.GONE);
+                removeFromParent(((FrameLayout) this.callback));
+                ((FrameLayout) this.callback).removeCallbacks(((DismissRunnable) target));
+            }
+        } catch (Throwable th) {
+        }
+    }
+
+    public AdResultHandler(AdReporter adReporter, RewardAdState rewardAdState, AdSlot adSlot, String str) {
+        this.kind =
+                4;
+        this.target = adReporter;
+        this.callback = rewardAdState;
+        this.context = adSlot;
+        this.container = str;
+    }
+
+    public AdResultHandler(AdReporter adReporter, FullScreenAdState fullScreenAdState, AdSlot adSlot, String str) {
+        this.kind =
+                5;
+        this.target = adReporter;
+        this.callback = fullScreenAdState;
+        this.context = adSlot;
+        this.container = str;
+    }
+
+    public AdResultHandler(AdReporter adReporter, FeedAdState feedAdState, AdSlot adSlot, String str) {
+        this.kind =
+                1;
+        this.target = adReporter;
+        this.callback = feedAdState;
+        this.context = adSlot;
+        this.container = str;
+    }
+
+    @Override
+    public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
+
+
+        FullScreenAdState fullScreenAdState = ((FullScreenAdState) this.callback);
+        AdSlot adSlot = ((AdSlot) this.context);
+        List arrayList = null;
+
+        String spaceId = adSlot.sourceId;
+        fullScreenAdState.loadedCount++;
+
+        if (mmFullScreenInterstitialAd != null) {
+
+            try {
+                arrayList = ((List) ((LinkedHashMap) fullScreenAdState.cache.fullScreenAds).get(spaceId));
+                if (arrayList == null) {
+                    arrayList = new ArrayList<>();
+                }
+                arrayList.add(mmFullScreenInterstitialAd);
+
+                if (arrayList.size() > 0) {
+                    ((LinkedHashMap) fullScreenAdState.cache.fullScreenAds).put(spaceId, arrayList);
+                }
+
+                if (AppUtils.parseWeight(mmFullScreenInterstitialAd.getWeight()) > 0L) {
+                    fullScreenAdState.hasWeight = true;
+                }
+
+                if (fullScreenAdState.hasWeight) {
+                    Collections.sort(arrayList, new AdComparator(4));
+                }
+
+            } catch (Throwable th) {
+            }
+
+
+        }
+
+        String tag = AdConfig2.tag;
+
+        if (SdkSettings.current.waitForAll
+                && fullScreenAdState.hasWeight) {
+
+
+            if (fullScreenAdState.loadedCount == fullScreenAdState.expectedCount
+                    || fullScreenAdState.expectedCount == 0) {
+
+
+                fullScreenAdState.handler.post(new FullScreenUiRunnable(fullScreenAdState, 1));
+
+            }
+
+        } else {
+
+            fullScreenAdState.handler.post(new FullScreenUiRunnable(fullScreenAdState, 1));
+        }
+    }
+
+    @Override
+    public void onFullScreenInterstitialAdLoadError(MMAdError mmAdError) {
+        FullScreenAdState fullScreenAdState = ((FullScreenAdState) this.callback);
+
+        if (mmAdError != null) {
+
+            fullScreenAdState.lastError = mmAdError;
+        }
+
+
+        fullScreenAdState.loadedCount++;
+
+        if (fullScreenAdState.loadedCount == fullScreenAdState.expectedCount
+                ||
+                fullScreenAdState.expectedCount == 0
+                ||
+                fullScreenAdState.finished) {
+
+            fullScreenAdState.handler.post(new FullScreenUiRunnable(fullScreenAdState, 1));
+
+        }
+
+        ((AdReporter) this.target).reportError(mmAdError, (String) this.container);
+
+
+    }
+
+}
