@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.android.gs.mi.AdCallback;
 import com.android.support.sdk.Gs;
-import com.fc.ui.DisplayHelper;
 import com.fc.ui.LogoView;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -232,8 +231,8 @@ public final class AdResultHandler
                                     new byte[]{}));
                 } else if (((AdConfig2) target).isFeatureEnabled() && currAdSlot.count > 1 && currAdSlot.type == 8) {
                     try {
-                        AdConfig2.detach(((AdConfig2) target).frontContainer);
-                        AdConfig2.detach(((AdConfig2) target).backContainer);
+                        removeFromParent(((AdConfig2) target).frontContainer);
+                        removeFromParent(((AdConfig2) target).backContainer);
                         ArrayList templateAds = ((AdConfig2) target).templateAds;
                         int size = templateAds.size();
                         int index = 0;
@@ -380,7 +379,7 @@ public final class AdResultHandler
 
                             } else if (slotType == 1) {
 
-                                DisplayHelper.applyDisplayMode(((Activity) context), currAdSlot.displayMode);
+                                AppUtils.applyDisplayMode(((Activity) context), currAdSlot.displayMode);
                                 AdManager.getInstance().requestAd(
                                         ((Activity) context),
                                         spaceId,
@@ -516,7 +515,7 @@ public final class AdResultHandler
                             new byte[]{}));
                     jsonObject.optInt(AppUtils.decodeString(new byte[]{},
                             new byte[]{}));
-                    ((AdConfig) target).configFlag = jsonObject.optInt(AppUtils.decodeString(new byte[]{}, new byte[]{}), 0);
+                    ((AdConfig) target).closeMode = jsonObject.optInt(AppUtils.decodeString(new byte[]{}, new byte[]{}), 0);
 
                     String configRule = jsonObject.optString(AppUtils.decodeString(new byte[]{},
                             new byte[]{}));

@@ -1,0 +1,6 @@
+package com.dortatix.callbacks;
+
+import com.android.gs.mi.AdCallback;
+
+public interface AdLoadListener extends AdCallback {
+}

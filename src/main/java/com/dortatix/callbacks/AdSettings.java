@@ -1,0 +1,6 @@
+package com.dortatix.callbacks;
+
+public final class AdSettings {
+
+    public static int flags;
+}
