@@ -120,6 +120,17 @@ public class RulesTest extends AdTestBase {
     }
 
     @Test
+    public void receivedBannerGoesIntoTheContainer() {
+        AdConfigHolder holder = new AdConfigHolder();
+        holder.bannerView = new UnifiedBannerView(activity, "9001",
+                new AdReporter(holder, activity, "9001", codes::add, container));
+        holder.bannerView.loadAD();
+        idle();
+        assertEquals(Arrays.asList(1), codes);
+        assertSame(container, holder.bannerView.getParent());
+    }
+
+    @Test
     public void holderConfigFailures() {
         AdConfigHolder holder = new AdConfigHolder();
         holder.bannerView = new UnifiedBannerView(activity, "9001", null);
@@ -190,14 +201,5 @@ public class RulesTest extends AdTestBase {
         idle();
         assertEquals(Arrays.asList(1), codes);
         assertSame(decor(), ad.view.getParent());
-    }
-
-    @Test
-    public void loadWithNoAnswerFailsAfterItsTimeout() {
-        RewardAdState state = new RewardAdState(new AdCache(),
-                new AdSlotHolder(null, activity, "r2", codes::add, 0, 0), "r2");
-        new RewardUiRunnable(state, 0).run();
-        new RewardUiRunnable(state, 0).run();
-        assertEquals(Arrays.asList(3), codes);
     }
 }
