@@ -165,8 +165,10 @@ public final class AdResultHandler
 
 
         } catch (Throwable t) {
-
-
+            ((Handler) ((AdCallbackHolder) target).handler).post(new CallbackRunnable(
+                    (AdCallback) callback,
+                    3,
+                    0));
         }
 
     }
@@ -595,6 +597,8 @@ public final class AdResultHandler
                                             sdkId,
                                             activity));
 
+                        } else {
+                            ((AdCallback) callback).result(3);
                         }
 
 

@@ -164,7 +164,7 @@ public final class ExpressAdListener implements TTNativeExpressAd.ExpressAdInter
         View closeView = new CloseButtonView(context);
         closeView.setPadding(padding, padding, padding, padding);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
-        params.topMargin = params.rightMargin = (int) DimenUtils.applyDimension(context, 1, 9.0F);
+        params.topMargin = params.bottomMargin = params.rightMargin = (int) DimenUtils.applyDimension(context, 1, 9.0F);
         params.gravity = pos;
         closeView.setOnClickListener(listener);
         parent.addView(closeView, params);

@@ -148,9 +148,11 @@ public class RulesTest extends AdTestBase {
     @Test
     public void spaceAndAdConfig2Failures() {
         Gs.putConfig(AppUtils.holderKey, "{\"\":1}");
-        Gs.putConfig("", "{\"\":0}");
-        new AdConfigHolder().load(activity, container, codes::add);
-        idle();
+        for (String config : new String[]{"{\"\":0}", "not json"}) {
+            Gs.putConfig("", config);
+            new AdConfigHolder().load(activity, container, codes::add);
+            idle();
+        }
         AdCallbackHolder spaceHolder = new AdCallbackHolder(null, activity, "", codes::add, container);
         Gs.putConfig("failing", "{\"\":1}");
         spaceHolder.loadAd(activity, "7", "failing", container, codes::add);
@@ -158,13 +160,13 @@ public class RulesTest extends AdTestBase {
         assertTrue(reports().isEmpty());
         spaceHolder.loadAd(activity, "none", "failing", container, codes::add);
         idle();
-        assertEquals(Arrays.asList(3, 3, 3), codes);
+        assertEquals(Arrays.asList(3, 3, 3, 3), codes);
         assertTrue(reports().get(0).endsWith(",3,"));
         AdConfigHolder2.config.debug = true;
         Gs.putConfig("failing", "not json");
         spaceHolder.loadAd(activity, "8", "failing", container, codes::add);
         idle();
-        assertEquals(Arrays.asList(3, 3, 3, 3), codes);
+        assertEquals(Arrays.asList(3, 3, 3, 3, 3), codes);
         assertTrue(reports().get(1).endsWith(",3,not json"));
     }
 
@@ -177,10 +179,12 @@ public class RulesTest extends AdTestBase {
         idle();
         new ExpressAdListener(adConfig, activity, "", "p", new TTNativeExpressAd(activity, 2), codes::add, "",
                 0L, container, 0).onRenderFail(null, "bad template", 101);
-        Gs.putConfig(AppUtils.configKey, "{\"\":0}");
-        adConfig.load(activity, container, codes::add);
-        idle();
-        assertEquals(Arrays.asList(3, 3, 3), codes);
+        for (String config : new String[]{"{\"\":0}", "{\"\":1}"}) {
+            Gs.putConfig(AppUtils.configKey, config);
+            adConfig.load(activity, container, codes::add);
+            idle();
+        }
+        assertEquals(Arrays.asList(3, 3, 3, 3), codes);
         assertEquals(2, reports().size());
     }
 
