@@ -165,10 +165,7 @@ public final class AdResultHandler
 
 
         } catch (Throwable t) {
-            ((Handler) ((AdCallbackHolder) target).handler).post(new CallbackRunnable(
-                    (AdCallback) callback,
-                    3,
-                    0));
+            AppUtils.postResult((AdCallback) callback, 3, (Handler) ((AdCallbackHolder) target).handler);
         }
 
     }
