@@ -16,7 +16,6 @@ import java.util.ArrayList;
 public final class AdConfig2 {
 
     public static String tag = "DortatixAds";
-    public static String defaultTag = tag;
     public final SlotConfig slotConfig = new SlotConfig();
     public final ArrayList<MMTemplateAd> templateAds = new ArrayList<>();
     public boolean debug;

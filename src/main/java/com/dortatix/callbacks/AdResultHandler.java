@@ -207,7 +207,6 @@ public final class AdResultHandler
             AdSlot currAdSlot = slotConfig.nextSlot();
 
             if (enabled != 0 && currAdSlot != null) {
-                int level = DebugUtils.level;
                 boolean landscape = ScreenState.getInstance().landscape;
                 String spaceId = slotConfig.spaceId;
                 int slotType = currAdSlot.type;
@@ -711,7 +710,6 @@ public final class AdResultHandler
         }
 
 
-        String tag = AdConfig2.tag;
 
 
         if (SdkSettings.current.waitForAll
@@ -806,7 +804,6 @@ public final class AdResultHandler
 
         }
 
-        String tag = AdConfig2.tag;
 
         if (SdkSettings.current.waitForAll
                 && rewardAdState.hasWeight) {
@@ -1193,7 +1190,6 @@ public final class AdResultHandler
 
         }
 
-        String tag = AdConfig2.tag;
 
         if (SdkSettings.current.waitForAll
                 && fullScreenAdState.hasWeight) {

@@ -4,8 +4,6 @@ import android.util.Log;
 
 public final class DebugUtils {
 
-    public static int level;
-
     public static String getStackTrace(Throwable t) {
         return Log.getStackTraceString(t);
     }

@@ -55,8 +55,6 @@ public final class ExpressAdListener implements TTNativeExpressAd.ExpressAdInter
         tracker.report(activity, slotId, posId,
                 AppUtils.decodeString(new byte[]{}, new byte[]{}), 4, "" + expressAd.getInteractionType());
         callback.result(4);
-        boolean switchEnabled = AdSwitches.enabled;
-        String tag = AdConfig2.defaultTag;
         AdConfig2 cfg = AdConfigHolder2.config;
         if (!cfg.isEnabled()) return;
         if (!priceReported) {
@@ -98,7 +96,6 @@ public final class ExpressAdListener implements TTNativeExpressAd.ExpressAdInter
         Activity target = activity;
         if (tracker.useOverlay) {
             try {
-                int flags = AdSettings.flags;
                 if (SettingsManager.getInstance().enabled) {
                     boolean insetMode = false;
                     if (activity != null) {

@@ -1,6 +1,0 @@
-package com.dortatix.callbacks;
-
-public final class AdSettings {
-
-    public static int flags;
-}

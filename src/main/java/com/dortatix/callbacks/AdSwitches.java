@@ -1,6 +1,0 @@
-package com.dortatix.callbacks;
-
-public final class AdSwitches {
-
-    public static boolean enabled;
-}
