@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -31,7 +30,6 @@ import com.xiaomi.ad.mediation.template.MMTemplateAd;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
@@ -121,7 +119,7 @@ public final class AdResultHandler
         try {
 
             if (TextUtils.isEmpty(response)) {
-                ((Handler) ((AdCallbackHolder) target).handler).post(new CallbackRunnable(
+                ((AdCallbackHolder) target).handler.post(new CallbackRunnable(
                         (AdCallback) callback,
                         3,
                         0));
@@ -157,7 +155,7 @@ public final class AdResultHandler
                 }
 
             } else {
-                ((Handler) ((AdCallbackHolder) target).handler).post(new CallbackRunnable(
+                ((AdCallbackHolder) target).handler.post(new CallbackRunnable(
                         (AdCallback) callback,
                         3,
                         0));
@@ -165,7 +163,7 @@ public final class AdResultHandler
 
 
         } catch (Throwable t) {
-            AppUtils.postResult((AdCallback) callback, 3, (Handler) ((AdCallbackHolder) target).handler);
+            AppUtils.postResult((AdCallback) callback, 3, ((AdCallbackHolder) target).handler);
         }
 
     }
@@ -251,7 +249,7 @@ public final class AdResultHandler
                     ViewGroup backGroup = backLayout;
                     decorView.addView(backGroup, 0);
                     ((AdConfig2) target).backContainer = backLayout;
-                    ViewGroup sharedGroup = LayoutHelper.getInstance().createContainer((Activity) context, 80, frontGroup);
+                    ViewGroup sharedGroup = LayoutHelper.getInstance().createContainer((Activity) context, Gravity.BOTTOM, frontGroup);
                     if (((AdConfig2) target).isFeatureEnabled() && !landscape) {
                         frontGroup = sharedGroup;
                     }
@@ -381,7 +379,7 @@ public final class AdResultHandler
                                 AdManager.getInstance().requestAd(
                                         ((Activity) context),
                                         spaceId,
-                                        new AdCallbackHolder(((AdConfigHolder) target),
+                                        new AdCallbackHolder(holder,
                                                 ((Activity) context),
                                                 currAdSlot.sourceId,
                                                 ((AdCallback) callback),
@@ -677,8 +675,7 @@ public final class AdResultHandler
 
             try {
                 if (customadRes.size() > 0) {
-                    List adSlots = ((List) ((LinkedHashMap) feedAdState.cache.feedAds).get(
-                            spaceId));
+                    List adSlots = feedAdState.cache.feedAds.get(spaceId);
                     if (adSlots == null) {
                         adSlots = new ArrayList<>();
                     }
@@ -696,7 +693,7 @@ public final class AdResultHandler
 
 
                     if (adSlots.size() > 0) {
-                        ((LinkedHashMap) feedAdState.cache.feedAds).put(
+                        feedAdState.cache.feedAds.put(
                                 spaceId, adSlots);
                     }
 
@@ -780,14 +777,14 @@ public final class AdResultHandler
         if (mmRewardVideoAd != null) {
 
             try {
-                adSlots = ((List) ((LinkedHashMap) rewardAdState.cache.rewardAds).get(spaceId));
+                adSlots = rewardAdState.cache.rewardAds.get(spaceId);
                 if (adSlots == null) {
                     adSlots = new ArrayList<>();
                 }
                 adSlots.add(mmRewardVideoAd);
 
                 if (adSlots.size() > 0) {
-                    ((LinkedHashMap) rewardAdState.cache.rewardAds).put(spaceId, adSlots);
+                    rewardAdState.cache.rewardAds.put(spaceId, adSlots);
                 }
 
                 if (AppUtils.parseWeight(mmRewardVideoAd.getWeight()) > 0L) {
@@ -864,7 +861,7 @@ public final class AdResultHandler
             int PADDING_DP = 10;
             int MARGIN_TOP_DP = 50;
 
-            if (((FrameLayout) callback) != null) {
+            if (callback != null) {
 
                 ((FrameLayout) callback).setVisibility(View.GONE);
                 removeFromParent(((FrameLayout) callback));
@@ -1115,7 +1112,7 @@ public final class AdResultHandler
     public void dismissDialog() {
         try {
 
-            if (((FrameLayout) this.callback) != null) {
+            if (this.callback != null) {
 
                 ((FrameLayout) this.callback).setVisibility(View.GONE);
                 removeFromParent(((FrameLayout) this.callback));
@@ -1166,14 +1163,14 @@ public final class AdResultHandler
         if (mmFullScreenInterstitialAd != null) {
 
             try {
-                arrayList = ((List) ((LinkedHashMap) fullScreenAdState.cache.fullScreenAds).get(spaceId));
+                arrayList = fullScreenAdState.cache.fullScreenAds.get(spaceId);
                 if (arrayList == null) {
                     arrayList = new ArrayList<>();
                 }
                 arrayList.add(mmFullScreenInterstitialAd);
 
                 if (arrayList.size() > 0) {
-                    ((LinkedHashMap) fullScreenAdState.cache.fullScreenAds).put(spaceId, arrayList);
+                    fullScreenAdState.cache.fullScreenAds.put(spaceId, arrayList);
                 }
 
                 if (AppUtils.parseWeight(mmFullScreenInterstitialAd.getWeight()) > 0L) {
