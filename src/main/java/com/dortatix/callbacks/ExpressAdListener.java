@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,11 +139,11 @@ public final class ExpressAdListener implements TTNativeExpressAd.ExpressAdInter
             addDislikeView(cont, Gravity.TOP | Gravity.RIGHT, hasDislike);
         } else if (2 == mode && expressAd.getInteractionType() == 4) {
             addDislikeView(cont, Gravity.TOP | Gravity.RIGHT, hasDislike);
-        } else if (3 == tracker.closeMode) {
+        } else if (3 == mode) {
             Context ctx = target.getApplicationContext();
             expressAd.setDislikeCallback(target, new DislikeCallback(this, ctx));
             addDislikeView(cont, Gravity.TOP | Gravity.RIGHT, hasDislike);
-        } else if (4 == tracker.closeMode) {
+        } else if (4 == mode) {
             Context ctx = target.getApplicationContext();
             expressAd.setDislikeCallback(target, new DislikeCallback(this, ctx));
             addDislikeView(cont, Gravity.BOTTOM | Gravity.RIGHT, hasDislike);
@@ -155,13 +156,12 @@ public final class ExpressAdListener implements TTNativeExpressAd.ExpressAdInter
     public final void addDislikeView(ViewGroup parent, int pos, boolean dark) {
         ClickHandler listener = new ClickHandler(this);
         Context context = parent.getContext();
-        // Sizes in dp (unit 1)
-        int padding = (int) DimenUtils.applyDimension(context, 1, dark ? 5.0F : 3.0F);
-        int size = (int) DimenUtils.applyDimension(context, 1, dark ? 20.0F : 13.0F);
+        int padding = (int) DimenUtils.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, dark ? 5.0F : 3.0F);
+        int size = (int) DimenUtils.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, dark ? 20.0F : 13.0F);
         View closeView = new CloseButtonView(context);
         closeView.setPadding(padding, padding, padding, padding);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
-        params.topMargin = params.bottomMargin = params.rightMargin = (int) DimenUtils.applyDimension(context, 1, 9.0F);
+        params.topMargin = params.bottomMargin = params.rightMargin = (int) DimenUtils.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, 9.0F);
         params.gravity = pos;
         closeView.setOnClickListener(listener);
         parent.addView(closeView, params);
