@@ -663,28 +663,28 @@ public final class AdResultHandler
     }
 
     @Override
-    public void onFeedAdLoaded(List customadRes) {
+    public void onFeedAdLoaded(List ads) {
 
         FeedAdState feedAdState = ((FeedAdState) this.callback);
         AdSlot adSlot = ((AdSlot) this.context);
 
-        String spaceId = adSlot.sourceId;
+        String sourceId = adSlot.sourceId;
         feedAdState.loadedCount++;
 
-        if (customadRes != null) {
+        if (ads != null) {
 
             try {
-                if (customadRes.size() > 0) {
-                    List adSlots = feedAdState.cache.feedAds.get(spaceId);
-                    if (adSlots == null) {
-                        adSlots = new ArrayList<>();
+                if (ads.size() > 0) {
+                    List cachedAds = feedAdState.cache.feedAds.get(sourceId);
+                    if (cachedAds == null) {
+                        cachedAds = new ArrayList<>();
                     }
-                    adSlots.addAll(customadRes);
+                    cachedAds.addAll(ads);
 
-                    Iterator iterator = customadRes.iterator();
+                    Iterator iterator = ads.iterator();
                     while (iterator.hasNext()) {
-                        qb next = ((MMFeedAd) iterator.next());
-                        if (next != null && AppUtils.parseWeight(next.getWeight()) > 0L) {
+                        qb ad = ((MMFeedAd) iterator.next());
+                        if (ad != null && AppUtils.parseWeight(ad.getWeight()) > 0L) {
                             feedAdState.hasWeight = true;
                             break;
                         }
@@ -692,13 +692,13 @@ public final class AdResultHandler
                     }
 
 
-                    if (adSlots.size() > 0) {
+                    if (cachedAds.size() > 0) {
                         feedAdState.cache.feedAds.put(
-                                spaceId, adSlots);
+                                sourceId, cachedAds);
                     }
 
                     if (feedAdState.hasWeight) {
-                        Collections.sort(adSlots, new AdComparator(2));
+                        Collections.sort(cachedAds, new AdComparator(2));
                     }
                 }
 
@@ -770,21 +770,21 @@ public final class AdResultHandler
 
         RewardAdState rewardAdState = ((RewardAdState) this.callback);
         AdSlot adSlot = ((AdSlot) this.context);
-        List adSlots = null;
-        String spaceId = adSlot.sourceId;
+        List cachedAds = null;
+        String sourceId = adSlot.sourceId;
         rewardAdState.loadedCount++;
 
         if (mmRewardVideoAd != null) {
 
             try {
-                adSlots = rewardAdState.cache.rewardAds.get(spaceId);
-                if (adSlots == null) {
-                    adSlots = new ArrayList<>();
+                cachedAds = rewardAdState.cache.rewardAds.get(sourceId);
+                if (cachedAds == null) {
+                    cachedAds = new ArrayList<>();
                 }
-                adSlots.add(mmRewardVideoAd);
+                cachedAds.add(mmRewardVideoAd);
 
-                if (adSlots.size() > 0) {
-                    rewardAdState.cache.rewardAds.put(spaceId, adSlots);
+                if (cachedAds.size() > 0) {
+                    rewardAdState.cache.rewardAds.put(sourceId, cachedAds);
                 }
 
                 if (AppUtils.parseWeight(mmRewardVideoAd.getWeight()) > 0L) {
@@ -792,7 +792,7 @@ public final class AdResultHandler
                 }
 
                 if (rewardAdState.hasWeight) {
-                    Collections.sort(adSlots, new AdComparator(6));
+                    Collections.sort(cachedAds, new AdComparator(6));
                 }
 
             } catch (Throwable t) {
@@ -1122,31 +1122,31 @@ public final class AdResultHandler
         }
     }
 
-    public AdResultHandler(AdReporter adReporter, RewardAdState rewardAdState, AdSlot adSlot, String str) {
+    public AdResultHandler(AdReporter adReporter, RewardAdState rewardAdState, AdSlot adSlot, String spaceId) {
         this.kind =
                 4;
         this.target = adReporter;
         this.callback = rewardAdState;
         this.context = adSlot;
-        this.container = str;
+        this.container = spaceId;
     }
 
-    public AdResultHandler(AdReporter adReporter, FullScreenAdState fullScreenAdState, AdSlot adSlot, String str) {
+    public AdResultHandler(AdReporter adReporter, FullScreenAdState fullScreenAdState, AdSlot adSlot, String spaceId) {
         this.kind =
                 5;
         this.target = adReporter;
         this.callback = fullScreenAdState;
         this.context = adSlot;
-        this.container = str;
+        this.container = spaceId;
     }
 
-    public AdResultHandler(AdReporter adReporter, FeedAdState feedAdState, AdSlot adSlot, String str) {
+    public AdResultHandler(AdReporter adReporter, FeedAdState feedAdState, AdSlot adSlot, String spaceId) {
         this.kind =
                 1;
         this.target = adReporter;
         this.callback = feedAdState;
         this.context = adSlot;
-        this.container = str;
+        this.container = spaceId;
     }
 
     @Override
@@ -1155,22 +1155,22 @@ public final class AdResultHandler
 
         FullScreenAdState fullScreenAdState = ((FullScreenAdState) this.callback);
         AdSlot adSlot = ((AdSlot) this.context);
-        List arrayList = null;
+        List cachedAds = null;
 
-        String spaceId = adSlot.sourceId;
+        String sourceId = adSlot.sourceId;
         fullScreenAdState.loadedCount++;
 
         if (mmFullScreenInterstitialAd != null) {
 
             try {
-                arrayList = fullScreenAdState.cache.fullScreenAds.get(spaceId);
-                if (arrayList == null) {
-                    arrayList = new ArrayList<>();
+                cachedAds = fullScreenAdState.cache.fullScreenAds.get(sourceId);
+                if (cachedAds == null) {
+                    cachedAds = new ArrayList<>();
                 }
-                arrayList.add(mmFullScreenInterstitialAd);
+                cachedAds.add(mmFullScreenInterstitialAd);
 
-                if (arrayList.size() > 0) {
-                    fullScreenAdState.cache.fullScreenAds.put(spaceId, arrayList);
+                if (cachedAds.size() > 0) {
+                    fullScreenAdState.cache.fullScreenAds.put(sourceId, cachedAds);
                 }
 
                 if (AppUtils.parseWeight(mmFullScreenInterstitialAd.getWeight()) > 0L) {
@@ -1178,7 +1178,7 @@ public final class AdResultHandler
                 }
 
                 if (fullScreenAdState.hasWeight) {
-                    Collections.sort(arrayList, new AdComparator(4));
+                    Collections.sort(cachedAds, new AdComparator(4));
                 }
 
             } catch (Throwable th) {
