@@ -854,8 +854,8 @@ public final class AdResultHandler
     }
 
     public void showDialog(Activity activity,
-                           View.OnClickListener aOnClickListener,
-                           View.OnClickListener sOnClickListener) {
+                           View.OnClickListener buttonListener,
+                           View.OnClickListener screenListener) {
 
         try {
             int PADDING_DP = 10;
@@ -868,7 +868,7 @@ public final class AdResultHandler
             }
 
 
-            int padingPx = AppUtils.dpToPx(activity, PADDING_DP);
+            int paddingPx = AppUtils.dpToPx(activity, PADDING_DP);
             int marginTopPx = (int) (activity.getResources().getDisplayMetrics().density * MARGIN_TOP_DP + 0.5f);
 
 
@@ -876,233 +876,231 @@ public final class AdResultHandler
             FrameLayout fullScreenContainer = new FrameLayout(activity);
             fullScreenContainer.setBackgroundColor(Color.parseColor(AppUtils.decodeString(new byte[]{}, new byte[]{})));
 
-            ViewGroup.LayoutParams sFrameLayoutParams = new ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams fullScreenParams = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
-            fullScreenContainer.setOnClickListener(sOnClickListener);
+            fullScreenContainer.setOnClickListener(screenListener);
             callback = fullScreenContainer;
 
 
             View rootView = activity.getWindow().getDecorView();
             if (rootView != null && rootView instanceof ViewGroup) {
-                ((ViewGroup) rootView).addView(fullScreenContainer, sFrameLayoutParams);
+                ((ViewGroup) rootView).addView(fullScreenContainer, fullScreenParams);
             } else {
 
-                activity.addContentView(fullScreenContainer, sFrameLayoutParams);
+                activity.addContentView(fullScreenContainer, fullScreenParams);
             }
 
 
-            LinearLayout sTopLinearLayout = new LinearLayout(activity);
+            LinearLayout topLayout = new LinearLayout(activity);
 
-            sTopLinearLayout.setOrientation(LinearLayout.VERTICAL);
-            sTopLinearLayout.setGravity(Gravity.CENTER);
+            topLayout.setOrientation(LinearLayout.VERTICAL);
+            topLayout.setGravity(Gravity.CENTER);
 
-            context = sTopLinearLayout;
-            FrameLayout.LayoutParams sLetLayoutParams = new FrameLayout.LayoutParams(
+            context = topLayout;
+            FrameLayout.LayoutParams topLayoutParams = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,    // 宽度根据内容自适应
                     ViewGroup.LayoutParams.WRAP_CONTENT     // 高度根据内容自适应
             );
-            sTopLinearLayout.setPadding(padingPx, 0, padingPx, padingPx);
+            topLayout.setPadding(paddingPx, 0, paddingPx, paddingPx);
 
-            sLetLayoutParams.topMargin = marginTopPx;
-            sLetLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-            sTopLinearLayout.setLayoutParams(sLetLayoutParams);
+            topLayoutParams.topMargin = marginTopPx;
+            topLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
+            topLayout.setLayoutParams(topLayoutParams);
 
-            fullScreenContainer.addView(sTopLinearLayout);
+            fullScreenContainer.addView(topLayout);
 
 
             LogoView logoImage = new LogoView(activity);
-            int sImageSizePx = (int) (activity.getResources().getDisplayMetrics().density * 30 + 0.5f);
-            ViewGroup.LayoutParams sImageViewLayoutParams = new ViewGroup.LayoutParams(
-                    sImageSizePx,
-                    sImageSizePx
+            int logoSizePx = (int) (activity.getResources().getDisplayMetrics().density * 30 + 0.5f);
+            ViewGroup.LayoutParams logoParams = new ViewGroup.LayoutParams(
+                    logoSizePx,
+                    logoSizePx
             );
-            sTopLinearLayout.addView(logoImage, sImageViewLayoutParams);
+            topLayout.addView(logoImage, logoParams);
 
-            TextView sTipsTextView = new TextView(activity);
-            sTipsTextView.setText(AppUtils.decodeString(new byte[]{},
+            TextView tipsTextView = new TextView(activity);
+            tipsTextView.setText(AppUtils.decodeString(new byte[]{},
                     new byte[]{}));
-            sTipsTextView.setTextColor(Color.WHITE);
-            sTipsTextView.setTextSize(18);
+            tipsTextView.setTextColor(Color.WHITE);
+            tipsTextView.setTextSize(18);
 
-            LinearLayout.LayoutParams sTipsTVLayoutParams = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams tipsParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
-            sTipsTVLayoutParams.gravity = Gravity.CENTER;
-            sTopLinearLayout.addView(sTipsTextView, sTipsTVLayoutParams);
+            tipsParams.gravity = Gravity.CENTER;
+            topLayout.addView(tipsTextView, tipsParams);
 
 
-            LinearLayout sBottomLinearLayout = new LinearLayout(activity);
-            sBottomLinearLayout.setOrientation(LinearLayout.VERTICAL);
-            sBottomLinearLayout.setGravity(Gravity.CENTER);
+            LinearLayout bottomLayout = new LinearLayout(activity);
+            bottomLayout.setOrientation(LinearLayout.VERTICAL);
+            bottomLayout.setGravity(Gravity.CENTER);
 
-            FrameLayout.LayoutParams sLetBottomLayoutParams = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams bottomLayoutParams = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,    // 宽度根据内容自适应
                     ViewGroup.LayoutParams.WRAP_CONTENT     // 高度根据内容自适应
             );
-            sBottomLinearLayout.setPadding(padingPx, 0, padingPx, padingPx);
+            bottomLayout.setPadding(paddingPx, 0, paddingPx, paddingPx);
 
-            sLetBottomLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER;
-            sBottomLinearLayout.setLayoutParams(sLetBottomLayoutParams);
+            bottomLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER;
+            bottomLayout.setLayoutParams(bottomLayoutParams);
 
-            sBottomLinearLayout.setBackgroundColor(Color.WHITE);
-            fullScreenContainer.addView(sBottomLinearLayout);
+            bottomLayout.setBackgroundColor(Color.WHITE);
+            fullScreenContainer.addView(bottomLayout);
 
 
-            TextView SHLTextView = new TextView(activity);
-            SHLTextView.setPaintFlags(SHLTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            SHLTextView.setText(AppUtils.decodeString(new byte[]{},
+            TextView linkTextView = new TextView(activity);
+            linkTextView.setPaintFlags(linkTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            linkTextView.setText(AppUtils.decodeString(new byte[]{},
                     new byte[]{}));
 
-            SHLTextView.setTextColor(Color.GRAY);
-            SHLTextView.setTextSize(12);
+            linkTextView.setTextColor(Color.GRAY);
+            linkTextView.setTextSize(12);
 
-            int padding5px = (int) (activity.getResources().getDisplayMetrics().density * 5 + 0.5f);
-            SHLTextView.setPadding(padding5px, padding5px, padding5px, padding5px);
+            int smallPaddingPx = (int) (activity.getResources().getDisplayMetrics().density * 5 + 0.5f);
+            linkTextView.setPadding(smallPaddingPx, smallPaddingPx, smallPaddingPx, smallPaddingPx);
 
-            LinearLayout.LayoutParams sTipsTLayoutParams = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams linkParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
-            sTipsTLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
+            linkParams.gravity = Gravity.LEFT | Gravity.TOP;
 
-            int padding5v = (int) (activity.getResources().getDisplayMetrics().density * 5 + 0.5f);
-            sTipsTLayoutParams.topMargin = padding5v;
-            sTipsTLayoutParams.leftMargin = padding5v;
+            linkParams.topMargin = smallPaddingPx;
+            linkParams.leftMargin = smallPaddingPx;
 
-            sBottomLinearLayout.addView(SHLTextView, sTipsTLayoutParams);
-            SHLTextView.setOnClickListener(new ClickHandler(activity));
+            bottomLayout.addView(linkTextView, linkParams);
+            linkTextView.setOnClickListener(new ClickHandler(activity));
 
-            LogoView sBottomlogoImage = new LogoView(activity);
-            int sImageSizePx2 = (int) (activity.getResources().getDisplayMetrics().density * 30 + 0.5f);
-            ViewGroup.LayoutParams sBottomImageViewLayoutParams = new ViewGroup.LayoutParams(
-                    sImageSizePx2,
-                    sImageSizePx2
+            LogoView bottomLogoImage = new LogoView(activity);
+            ViewGroup.LayoutParams bottomLogoParams = new ViewGroup.LayoutParams(
+                    logoSizePx,
+                    logoSizePx
             );
-            sBottomLinearLayout.addView(sBottomlogoImage, sBottomImageViewLayoutParams);
+            bottomLayout.addView(bottomLogoImage, bottomLogoParams);
 
-            TextView sBottomTextView = new TextView(activity);
-            sBottomTextView.setText(AppUtils.decodeString(new byte[]{},
+            TextView bottomTextView = new TextView(activity);
+            bottomTextView.setText(AppUtils.decodeString(new byte[]{},
                     new byte[]{}));
-            sBottomTextView.setTextColor(Color.BLACK);
-            sBottomTextView.setTextSize(18);
-            container = sBottomTextView;
+            bottomTextView.setTextColor(Color.BLACK);
+            bottomTextView.setTextSize(18);
+            container = bottomTextView;
 
-            LinearLayout.LayoutParams SBottomTVLayoutParams = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams bottomTextParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
-            SBottomTVLayoutParams.gravity = Gravity.CENTER;
-            sBottomLinearLayout.addView(sBottomTextView, SBottomTVLayoutParams);
+            bottomTextParams.gravity = Gravity.CENTER;
+            bottomLayout.addView(bottomTextView, bottomTextParams);
 
 
-            LinearLayout sBottomBTLinearLayout = new LinearLayout(activity);
-            sBottomBTLinearLayout.setOrientation(LinearLayout.VERTICAL);
-            sBottomBTLinearLayout.setGravity(Gravity.CENTER);
-            LinearLayout.LayoutParams SBottomBTLayoutParams = new LinearLayout.LayoutParams(
+            LinearLayout buttonLayout = new LinearLayout(activity);
+            buttonLayout.setOrientation(LinearLayout.VERTICAL);
+            buttonLayout.setGravity(Gravity.CENTER);
+            LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,    // 宽度根据内容自适应
                     ViewGroup.LayoutParams.WRAP_CONTENT     // 高度根据内容自适应
             );
-            sBottomLinearLayout.addView(sBottomBTLinearLayout, SBottomBTLayoutParams);
+            bottomLayout.addView(buttonLayout, buttonLayoutParams);
 
-            TextView ButtonTextView = new TextView(activity);
+            TextView buttonTextView = new TextView(activity);
             GradientDrawable buttonDrawable = createBorderDrawable(activity);
-            ButtonTextView.setBackground(buttonDrawable);
+            buttonTextView.setBackground(buttonDrawable);
 
-            ButtonTextView.setText(AppUtils.decodeString(new byte[]{},
+            buttonTextView.setText(AppUtils.decodeString(new byte[]{},
                     new byte[]{}));
-            ButtonTextView.setTextColor(Color.WHITE);
-            ButtonTextView.setOnClickListener(aOnClickListener);
-            ButtonTextView.setTextSize(16);
-            ButtonTextView.setPadding(padingPx, padding5px, padingPx, padding5px);
+            buttonTextView.setTextColor(Color.WHITE);
+            buttonTextView.setOnClickListener(buttonListener);
+            buttonTextView.setTextSize(16);
+            buttonTextView.setPadding(paddingPx, smallPaddingPx, paddingPx, smallPaddingPx);
 
-            SBottomBTLayoutParams.gravity = Gravity.CENTER;
+            buttonLayoutParams.gravity = Gravity.CENTER;
 
-            SBottomBTLayoutParams.topMargin = padingPx;
+            buttonLayoutParams.topMargin = paddingPx;
 
-            sBottomBTLinearLayout.addView(ButtonTextView, new LinearLayout.LayoutParams(
+            buttonLayout.addView(buttonTextView, new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
 
             // The bottom panel starts invisible and is handed to a runnable posted after 5 seconds.
-            sBottomLinearLayout.setVisibility(View.INVISIBLE);
+            bottomLayout.setVisibility(View.INVISIBLE);
             DismissRunnable previousRunnable = (DismissRunnable) target;
             if (previousRunnable != null) {
                 ((FrameLayout) callback).removeCallbacks(previousRunnable);
             }
-            DismissRunnable dismissRunnable = new DismissRunnable(this, sBottomLinearLayout);
+            DismissRunnable dismissRunnable = new DismissRunnable(this, bottomLayout);
             target = dismissRunnable;
             ((FrameLayout) callback).postDelayed(dismissRunnable, 5000L);
 
 
-            TextView sBottomBlockTextView = new TextView(activity);
-            LinearLayout.LayoutParams sBottomBLayoutParams = new LinearLayout.LayoutParams(
+            TextView blockTextView = new TextView(activity);
+            LinearLayout.LayoutParams blockParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
-            sBottomBlockTextView.setText(AppUtils.decodeString(new byte[]{}, new byte[]{}));
-            sBottomBlockTextView.setTextColor(Color.GRAY);
-            sBottomBlockTextView.setTextSize(10);
+            blockTextView.setText(AppUtils.decodeString(new byte[]{}, new byte[]{}));
+            blockTextView.setTextColor(Color.GRAY);
+            blockTextView.setTextSize(10);
 
-            sBottomBTLinearLayout.addView(sBottomBlockTextView, sBottomBLayoutParams);
+            buttonLayout.addView(blockTextView, blockParams);
 
             if (!TextUtils.isEmpty("")
                     ||
                     !TextUtils.isEmpty("")) {
 
 
-                LinearLayout bottomBTLinearLayout = new LinearLayout(activity);
-                bottomBTLinearLayout.setOrientation(LinearLayout.VERTICAL);
-                bottomBTLinearLayout.setGravity(Gravity.CENTER);
+                LinearLayout infoLayout = new LinearLayout(activity);
+                infoLayout.setOrientation(LinearLayout.VERTICAL);
+                infoLayout.setGravity(Gravity.CENTER);
 
 
-                LinearLayout.LayoutParams SBottomBTLayoutParams2 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams infoLayoutParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,    // 宽度根据内容自适应
                         ViewGroup.LayoutParams.WRAP_CONTENT     // 高度根据内容自适应
                 );
 
-                SBottomBTLayoutParams2.topMargin = padingPx;
-                sBottomLinearLayout.addView(bottomBTLinearLayout, SBottomBTLayoutParams2);
+                infoLayoutParams.topMargin = paddingPx;
+                bottomLayout.addView(infoLayout, infoLayoutParams);
 
 
                 if (!TextUtils.isEmpty(""
                 )) {
-                    TextView bottomBTTextView = new TextView(activity);
-                    bottomBTTextView.setText(AppUtils.decodeString(new byte[]{}, new byte[]{}).concat(""));
-                    bottomBTTextView.setTextColor(Color.BLACK);
-                    bottomBTTextView.setTextSize(12);
-                    bottomBTTextView.setSingleLine(false);
-                    bottomBTLinearLayout.addView(bottomBTTextView);
+                    TextView infoTextView = new TextView(activity);
+                    infoTextView.setText(AppUtils.decodeString(new byte[]{}, new byte[]{}).concat(""));
+                    infoTextView.setTextColor(Color.BLACK);
+                    infoTextView.setTextSize(12);
+                    infoTextView.setSingleLine(false);
+                    infoLayout.addView(infoTextView);
 
                 }
 
 
                 if (!TextUtils.isEmpty(""
                 )) {
-                    TextView bottomBTTextView = new TextView(activity);
+                    TextView infoTextView = new TextView(activity);
                     String infoText = AppUtils.decodeString(new byte[]{},
                             new byte[]{}).concat("");
-                    bottomBTTextView.setText(infoText);
-                    bottomBTTextView.setSingleLine(false);
-                    bottomBTTextView.setTextColor(Color.BLACK);
-                    bottomBTTextView.setTextSize(12);
-                    LinearLayout.LayoutParams maiInfoLayoutParams = new LinearLayout.LayoutParams(
+                    infoTextView.setText(infoText);
+                    infoTextView.setSingleLine(false);
+                    infoTextView.setTextColor(Color.BLACK);
+                    infoTextView.setTextSize(12);
+                    LinearLayout.LayoutParams infoTextParams = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    maiInfoLayoutParams.topMargin = padding5px;
-                    bottomBTLinearLayout.addView(bottomBTTextView, maiInfoLayoutParams);
+                    infoTextParams.topMargin = smallPaddingPx;
+                    infoLayout.addView(infoTextView, infoTextParams);
                 }
 
 
             }
 
             TextView footerTextView = new TextView(activity);
-            LinearLayout.LayoutParams s5lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            s5lp.topMargin = padding5px;
+            LinearLayout.LayoutParams footerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            footerParams.topMargin = smallPaddingPx;
             footerTextView.setText(AppUtils.decodeString(new byte[]{}, new byte[]{}));
             footerTextView.setTextColor(Color.BLACK);
             footerTextView.setTextSize(10);
-            sBottomLinearLayout.addView(footerTextView, s5lp);
+            bottomLayout.addView(footerTextView, footerParams);
 
         } catch (Throwable th) {
         }
