@@ -263,13 +263,8 @@ public final class AdResultHandler
                                         new byte[]{}));
                     }
                 } else if (currAdSlot.type == 8) {
-                    AdConfig2 singleConfig = (AdConfig2) target;
-                    Activity activity = (Activity) context;
-                    String sourceId = currAdSlot.sourceId;
-                    ViewGroup adContainer = (ViewGroup) container;
-                    AdLoadListener adLoadListener = (AdLoadListener) callback;
-                    singleConfig.loadSingleAd(currAdSlot.timeout, -1L, activity, adContainer, adLoadListener, sourceId,
-                            spaceId, extraInfo,
+                    ((AdConfig2) target).loadSingleAd(currAdSlot.timeout, -1L, (Activity) context, (ViewGroup) container,
+                            (AdLoadListener) callback, currAdSlot.sourceId, spaceId, extraInfo,
                             AppUtils.decodeString(new byte[]{},
                                     new byte[]{}));
                 } else {
