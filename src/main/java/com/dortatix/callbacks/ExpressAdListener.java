@@ -98,13 +98,13 @@ public final class ExpressAdListener implements TTNativeExpressAd.ExpressAdInter
         if (tracker.useOverlay) {
             try {
                 if (SettingsManager.getInstance().enabled) {
-                    boolean insetMode = false;
+                    boolean excluded = false;
                     if (activity != null) {
                         try {
-                            insetMode = AppUtils.isExcludedActivity(activity, activity.getClass().getName());
+                            excluded = AppUtils.isExcludedActivity(activity, activity.getClass().getName());
                         } catch (Throwable ignored) {}
                     }
-                    if (!insetMode) {
+                    if (!excluded) {
                         // Show the ad in an overlay on top of the foreground activity instead of the given container
                         int g = gravity;
                         Activity topAct = AppUtils.getTopActivity();
